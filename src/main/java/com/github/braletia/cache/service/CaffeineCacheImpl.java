@@ -22,9 +22,7 @@ public class CaffeineCacheImpl implements GeneralCacheService {
             .expireAfter(Expiry.<String, Object>creating((key, value) -> Duration.ofNanos(Long.MAX_VALUE)))
             .build();
 
-    private Policy.VarExpiration<String, Object> expiration() {
-        return cache.policy().expireVariably().orElseThrow();
-    }
+    private final Policy.VarExpiration<String, Object> expiration = cache.policy().expireVariably().orElseThrow();
 
     @Override
     public <T> T get(String key) {
@@ -53,7 +51,7 @@ public class CaffeineCacheImpl implements GeneralCacheService {
             return value;
         }
         // Loads atomically; an entry that another caller stored meanwhile is kept.
-        return (T) expiration().compute(key, (k, old) -> old != null ? old : loader.apply(params),
+        return (T) expiration.compute(key, (k, old) -> old != null ? old : loader.apply(params),
                 Duration.of(timeout, timeUnit.toChronoUnit()));
     }
 
@@ -65,12 +63,12 @@ public class CaffeineCacheImpl implements GeneralCacheService {
 
     @Override
     public void set(String key, Object value, Long timeout, TimeUnit unit) {
-        expiration().put(key, value, timeout, unit);
+        expiration.put(key, value, timeout, unit);
     }
 
     @Override
     public boolean setIfAbsent(String key, Object value, Long timeout, TimeUnit unit) {
-        return expiration().putIfAbsent(key, value, timeout, unit) == null;
+        return expiration.putIfAbsent(key, value, timeout, unit) == null;
     }
 
     @Override
